@@ -1,0 +1,83 @@
+package com.teltetor.xidongquan.plugin;
+
+import android.content.Context;
+
+import com.teltetor.xidongquan.event.LifecycleEvent;
+import com.teltetor.xidongquan.utils.PermissionUtils;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class JpushPluginApi implements MethodChannel.MethodCallHandler {
+
+    private Context context;
+    private String channelId;
+    public static MethodChannel channel;
+    /**
+     * Read by getLaunchNotification, which forwards it only when it holds a "deeplink" key.
+     */
+    public static Map<String, String> map = new HashMap<String, String>();
+
+
+    public JpushPluginApi(Context applicationContext, BinaryMessenger messenger, String channelId) {
+        channel = new MethodChannel(messenger, channelId);
+        this.context = applicationContext;
+        this.channelId = channelId;
+        channel.setMethodCallHandler(this);
+        // Every instance subscribes separately, and all share the static channel, so two instances
+        // would forward each lifecycle event twice.
+        EventBus.getDefault().register(this);
+    }
+
+    public static MethodChannel getChannel() {
+        if (channel == null) {
+            return null;
+        }
+        return channel;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (call.method.equals("openSettingsForNotification")) {
+            openSettingsForNotification(call, result);
+        } else if (call.method.equals("getLaunchNotification")) {
+            if (map.containsKey("deeplink")) {
+                // The data goes back as a separate notifyOnClick call; result is not completed on
+                // any branch.
+                channel.invokeMethod("notifyOnClick", map);
+            }
+        }
+
+    }
+
+    /**
+     * MAIN thread mode because MethodChannel.invokeMethod must be called on the platform main
+     * thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLifecycleEvent(LifecycleEvent event) {
+        if (event != null) {
+            if (event.getType().equals("FOREGROUND")) {
+                channel.invokeMethod("willEnterForeground", "");
+            } else if (event.getType().equals("BACKGROUND")) {
+                channel.invokeMethod("didEnterBackground", "");
+            }
+        }
+    }
+
+    /**
+     * Opens the settings screen without replying on result.
+     */
+    private void openSettingsForNotification(MethodCall call, MethodChannel.Result result) {
+        PermissionUtils.goToAppNotificationSettings(context);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.teltetor.xidongquan.push;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.heytap.msp.push.callback.ICallBackResultService;
+import com.teltetor.xidongquan.event.IMEvent;
+
+import io.paperdb.Paper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * OPPO推送
+ */
+public class OPPOPushImpl implements ICallBackResultService {
+    private static final String TAG = OPPOPushImpl.class.getSimpleName();
+    
+    /**
+     * Runs whatever the response code is, so s is stored and announced even when registration
+     * failed.
+     */
+    @Override
+    public void onRegister(int i, String s) {
+        Log.i(TAG, "onRegister responseCode: " + i + " registerID: " + s);
+        // Stored first, then handed to TIM on the next line.
+        ThirdPushTokenMgr.getInstance().setThirdPushToken(s);
+        ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
+        // Same key and event as the Xiaomi path. Writing before posting lets subscribers read the
+        // fresh id.
+        Paper.book().write("register_id", s);
+        Log.i(TAG, "onIMEvent————>>：已发送通知");
+        EventBus.getDefault().post(new IMEvent("register_id"));
+    }
+    
+    @Override
+    public void onUnRegister(int i) {
+        Log.i(TAG, "onUnRegister responseCode: " + i);
+    }
+    
+    @Override
+    public void onSetPushTime(int i, String s) {
+        Log.i(TAG, "onSetPushTime responseCode: " + i + " s: " + s);
+    }
+    
+    @Override
+    public void onGetPushStatus(int i, int i1) {
+        Log.i(TAG, "onGetPushStatus responseCode: " + i + " status: " + i1);
+    }
+    
+    @Override
+    public void onGetNotificationStatus(int i, int i1) {
+        Log.i(TAG, "onGetNotificationStatus responseCode: " + i + " status: " + i1);
+    }
+    
+    /**
+     * Does nothing below Android 8.0 (API 26). Notifications posted on 8.0 and later must use the
+     * id "xidongquan" to land in this channel. Calling it again with the same id keeps the user's
+     * existing importance.
+     */
+    public void createNotificationChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String id = "xidongquan";
+            String name = "oppotest";
+            String description = "this is opptest";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel channel = new NotificationChannel(id, name, importance);
+            channel.setDescription(description);
+            // Register the channel with the system; you can't change the importance
+            // or other notification behaviors after this
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+}
