@@ -69,12 +69,14 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             }
         }
         Log.d("11111111", "regId: " + mRegId);
-        // This runs for every result, so a failed registration still writes and announces mRegId,
-        // possibly null. The write comes before the post so subscribers reading "register_id" see
-        // the new value.
-        Paper.book().write("register_id", mRegId);
-        Log.i(TAG, "onIMEvent————>>：已发送通知");
-        EventBus.getDefault().post(new IMEvent("register_id"));
+        // Paper refuses null, so a failed registration on a fresh instance writes and announces
+        // nothing. The write comes before the post so subscribers reading "register_id" see the
+        // new value.
+        if (mRegId != null) {
+            Paper.book().write("register_id", mRegId);
+            Log.i(TAG, "onIMEvent————>>：已发送通知");
+            EventBus.getDefault().post(new IMEvent("register_id"));
+        }
     }
     
     @Override

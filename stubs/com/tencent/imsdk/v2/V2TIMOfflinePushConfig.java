@@ -1,0 +1,22 @@
+package com.tencent.imsdk.v2;
+
+/**
+ * Stand-in for Tencent IM's V2TIMOfflinePushConfig (not Tencent's code).
+ */
+public class V2TIMOfflinePushConfig {
+    private final long businessID;
+    private final String token;
+
+    public V2TIMOfflinePushConfig(long businessID, String token) {
+        this.businessID = businessID;
+        this.token = token;
+    }
+
+    public long getBusinessID() {
+        return businessID;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
