@@ -94,7 +94,7 @@ public class AppTest {
         assertEquals("success ", dart.invokeFromDart("XDImPluginChannel", "getRegisterID", null));
         assertEquals("success onInitializing", dart.invokeFromDart("thirdPartyConfigChannel", "onInitializing", Map.of("initialize", false)));
         // No notification was clicked, so there is nothing to send.
-        assertNull(dart.invokeFromDart("jpushPluginChannel", "getLaunchNotification", null));
+        assertEquals("success null", dart.invokeFromDart("jpushPluginChannel", "getLaunchNotification", null));
         assertEquals(List.of("jpushPluginChannel willEnterForeground "), dart.callsToDart);
         assertFalse(pushStarted());
     }
@@ -153,13 +153,13 @@ public class AppTest {
         MiPushClient.clickNotification(app, new MiPushMessage("news", Map.of("ext", "app://news/42")));
         shadowOf(Looper.getMainLooper()).idle();
         DartExecutor dart = launch(shadowOf(app).getNextStartedActivity());
-        dart.invokeFromDart("jpushPluginChannel", "getLaunchNotification", null);
+        assertEquals("success null", dart.invokeFromDart("jpushPluginChannel", "getLaunchNotification", null));
         assertEquals("jpushPluginChannel notifyOnClick {deeplink=app://news/42}", dart.callsToDart.get(1));
     }
 
     @Test
     public void openSettingsForNotificationOpensThisAppsSettings() {
-        launch().invokeFromDart("jpushPluginChannel", "openSettingsForNotification", null);
+        assertEquals("success null", launch().invokeFromDart("jpushPluginChannel", "openSettingsForNotification", null));
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -183,6 +183,8 @@ public class AppTest {
         controller.stop().destroy();
         assertEquals(List.of("jpushPluginChannel willEnterForeground ", "jpushPluginChannel didEnterBackground "), dart.callsToDart);
         assertEquals(List.of(false), changes);
+        // The destroyed engine's plugin no longer forwards events to the next one.
+        assertEquals(List.of("jpushPluginChannel willEnterForeground "), launch().callsToDart);
     }
 
     @Test

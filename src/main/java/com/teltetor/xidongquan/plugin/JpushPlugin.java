@@ -6,6 +6,8 @@ import android.util.Log;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class JpushPlugin implements FlutterPlugin {
 
     /**
@@ -15,6 +17,7 @@ public class JpushPlugin implements FlutterPlugin {
     private FlutterPluginBinding binding;
     private Context applicationContext;
     private Activity activity;
+    private JpushPluginApi jpushPluginApi;
 
     public JpushPlugin() {
 
@@ -25,14 +28,15 @@ public class JpushPlugin implements FlutterPlugin {
         Log.d("JpushPlugin", "[JpushPlugin] onAttachedToEngine");
         binding = flutterPluginBinding;
         applicationContext = flutterPluginBinding.getApplicationContext();
-        // The constructor registers this instance as channel handler and EventBus subscriber,
-        // which keeps it reachable.
-        JpushPluginApi jpushPluginApi = new JpushPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
+        // The constructor registers this instance as channel handler and EventBus subscriber;
+        // onDetachedFromEngine unregisters it.
+        jpushPluginApi = new JpushPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         Log.d("JpushPlugin", "[JpushPlugin] onDetachedFromActivity");
         activity = null;
+        EventBus.getDefault().unregister(jpushPluginApi);
     }
 }

@@ -32,8 +32,8 @@ public class JpushPluginApi implements MethodChannel.MethodCallHandler {
         this.context = applicationContext;
         this.channelId = channelId;
         channel.setMethodCallHandler(this);
-        // Every instance subscribes separately, and all share the static channel, so two instances
-        // would forward each lifecycle event twice.
+        // Every instance subscribes separately until JpushPlugin detaches it, and all share the
+        // static channel, so two attached instances would forward each lifecycle event twice.
         EventBus.getDefault().register(this);
     }
 
@@ -50,10 +50,11 @@ public class JpushPluginApi implements MethodChannel.MethodCallHandler {
             openSettingsForNotification(call, result);
         } else if (call.method.equals("getLaunchNotification")) {
             if (map.containsKey("deeplink")) {
-                // The data goes back as a separate notifyOnClick call; result is not completed on
-                // any branch.
+                // The data goes back as a separate notifyOnClick call; the result only completes
+                // Dart's call.
                 channel.invokeMethod("notifyOnClick", map);
             }
+            result.success(null);
         }
 
     }
@@ -74,10 +75,11 @@ public class JpushPluginApi implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * Opens the settings screen without replying on result.
+     * Opens the settings screen, then completes Dart's call.
      */
     private void openSettingsForNotification(MethodCall call, MethodChannel.Result result) {
         PermissionUtils.goToAppNotificationSettings(context);
+        result.success(null);
     }
 
 }
