@@ -20,40 +20,40 @@ public class OPPOPushImpl implements ICallBackResultService {
     private static final String TAG = OPPOPushImpl.class.getSimpleName();
     
     /**
-     * Runs whatever the response code is, so s is stored and announced even when registration
+     * Runs whatever the response code is, so registerID is stored and announced even when registration
      * failed.
      */
     @Override
-    public void onRegister(int i, String s) {
-        Log.i(TAG, "onRegister responseCode: " + i + " registerID: " + s);
+    public void onRegister(int responseCode, String registerID) {
+        Log.i(TAG, "onRegister responseCode: " + responseCode + " registerID: " + registerID);
         // Stored first, then handed to TIM on the next line.
-        ThirdPushTokenMgr.getInstance().setThirdPushToken(s);
+        ThirdPushTokenMgr.getInstance().setThirdPushToken(registerID);
         ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
         // Same key and event as the Xiaomi path. Writing before posting lets subscribers read the
         // fresh id.
-        Paper.book().write("register_id", s);
+        Paper.book().write("register_id", registerID);
         Log.i(TAG, "onIMEvent————>>：已发送通知");
         EventBus.getDefault().post(new IMEvent("register_id"));
     }
     
     @Override
-    public void onUnRegister(int i) {
-        Log.i(TAG, "onUnRegister responseCode: " + i);
+    public void onUnRegister(int responseCode) {
+        Log.i(TAG, "onUnRegister responseCode: " + responseCode);
     }
     
     @Override
-    public void onSetPushTime(int i, String s) {
-        Log.i(TAG, "onSetPushTime responseCode: " + i + " s: " + s);
+    public void onSetPushTime(int responseCode, String pushTime) {
+        Log.i(TAG, "onSetPushTime responseCode: " + responseCode + " pushTime: " + pushTime);
     }
     
     @Override
-    public void onGetPushStatus(int i, int i1) {
-        Log.i(TAG, "onGetPushStatus responseCode: " + i + " status: " + i1);
+    public void onGetPushStatus(int responseCode, int status) {
+        Log.i(TAG, "onGetPushStatus responseCode: " + responseCode + " status: " + status);
     }
     
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
-        Log.i(TAG, "onGetNotificationStatus responseCode: " + i + " status: " + i1);
+    public void onGetNotificationStatus(int responseCode, int status) {
+        Log.i(TAG, "onGetNotificationStatus responseCode: " + responseCode + " status: " + status);
     }
     
     /**
