@@ -30,8 +30,8 @@ public class AppBackgroundObserver implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onApponDestroy() {
-        Log.e("AppBackgroundObserver", "onApponDestroy");
+    void onAppDestroy() {
+        Log.e("AppBackgroundObserver", "onAppDestroy");
         AppBackgroundUtil.isBackground = false;
         // Only this handler notifies AppBackgroundUtil observers; start and stop reach EventBus
         // subscribers only.
