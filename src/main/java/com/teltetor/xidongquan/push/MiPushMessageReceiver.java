@@ -32,7 +32,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Log.d(TAG, "onNotificationMessageClicked miPushMessage " + message.toString());
         // A missing or empty "ext" extra ends here, so clicking such a notification opens nothing.
-        String extra = (String) message.getExtra().get("ext");
+        String extra = message.getExtra().get("ext");
         if (TextUtils.isEmpty(extra)) {
             Log.w(TAG, "onNotificationMessageClicked: no extra data found");
             return;
@@ -68,7 +68,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 mRegId = cmdArg;
             }
         }
-        Log.d("11111111", "regId: " + mRegId);
+        Log.d(TAG, "regId: " + mRegId);
         // Paper refuses null, so a failed registration on a fresh instance writes and announces
         // nothing. The write comes before the post so subscribers reading "register_id" see the
         // new value.
