@@ -9,6 +9,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.teltetor.xidongquan.MainActivity;
+import com.teltetor.xidongquan.constant.Constants;
 import com.teltetor.xidongquan.event.IMEvent;
 
 import io.paperdb.Paper;
@@ -73,7 +74,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // nothing. The write comes before the post so subscribers reading "register_id" see the
         // new value.
         if (mRegId != null) {
-            Paper.book().write("register_id", mRegId);
+            Paper.book().write(Constants.REGISTER_ID, mRegId);
             Log.i(TAG, "onIMEvent————>>：已发送通知");
             EventBus.getDefault().post(new IMEvent("register_id"));
         }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
+import com.teltetor.xidongquan.constant.Constants;
 import com.teltetor.xidongquan.event.IMEvent;
 
 import io.paperdb.Paper;
@@ -31,7 +32,7 @@ public class OPPOPushImpl implements ICallBackResultService {
         ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
         // Same key and event as the Xiaomi path. Writing before posting lets subscribers read the
         // fresh id.
-        Paper.book().write("register_id", registerID);
+        Paper.book().write(Constants.REGISTER_ID, registerID);
         Log.i(TAG, "onIMEvent————>>：已发送通知");
         EventBus.getDefault().post(new IMEvent("register_id"));
     }
