@@ -1,7 +1,6 @@
 package com.teltetor.xidongquan.lifecycle;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class AppBackgroundUtil {
@@ -35,8 +34,7 @@ public class AppBackgroundUtil {
     static void dispatchBackgroundStatus(boolean isBackground) {
         // An observer that calls observe or stopObserve from onChange changes the list during
         // iteration and throws ConcurrentModificationException.
-        for (Iterator it = observerList.iterator(); it.hasNext(); ) {
-            Observer observer = (Observer) it.next();
+        for (Observer observer : observerList) {
             observer.onChange(isBackground);
         }
     }
