@@ -21,9 +21,9 @@ public class ImPlugin implements FlutterPlugin {
         Log.d("XDImPlugin", "[XDImPlugin] onAttachedToEngine");
         binding = flutterPluginBinding;
         applicationContext = flutterPluginBinding.getApplicationContext();
-        // The constructor registers itself as the channel's handler, so the local variable need
-        // not be kept.
-        ImPluginApi imPluginApi = new ImPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
+        // The constructor registers itself as the channel's handler, so the instance need not be
+        // kept.
+        new ImPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ThirdPartyPlugin implements FlutterPlugin {
         applicationContext = flutterPluginBinding.getApplicationContext();
         // The constructor sets itself as the method-call handler, so the instance lives on through
         // the channel.
-        ThirdPartyPluginApi thirdPartyPluginApi = new ThirdPartyPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
+        new ThirdPartyPluginApi(applicationContext, flutterPluginBinding.getBinaryMessenger(), CHANNEL_API);
     }
 
     @Override
