@@ -30,9 +30,6 @@ public class ImPluginApi implements MethodChannel.MethodCallHandler {
      * Returns null until an ImPluginApi has been constructed.
      */
     public static MethodChannel getChannel() {
-        if (channel == null) {
-            return null;
-        }
         return channel;
     }
 

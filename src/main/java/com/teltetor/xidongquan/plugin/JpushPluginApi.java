@@ -38,9 +38,6 @@ public class JpushPluginApi implements MethodChannel.MethodCallHandler {
     }
 
     public static MethodChannel getChannel() {
-        if (channel == null) {
-            return null;
-        }
         return channel;
     }
 
