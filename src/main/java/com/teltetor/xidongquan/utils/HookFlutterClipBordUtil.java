@@ -22,7 +22,7 @@ public class HookFlutterClipBordUtil {
      */
     public static void hookClipBoard(FlutterEngine mFlutterEngine) {
         try {
-            Class<?> platformMessageHandlerClazz = Class.forName(PlatformChannel.PlatformMessageHandler.class.getName());
+            Class<?> platformMessageHandlerClazz = PlatformChannel.PlatformMessageHandler.class;
             Field mPlatformMessageHandlerField = PlatformChannel.class.getDeclaredField("platformMessageHandler");
             if (mPlatformMessageHandlerField == null) return;
             mPlatformMessageHandlerField.setAccessible(true);
@@ -31,8 +31,6 @@ public class HookFlutterClipBordUtil {
             // original handler.
             Object originalPlatformMessageHandler = mPlatformMessageHandlerField.get(mChannel);
             mPlatformMessageHandlerField.set(mChannel, Proxy.newProxyInstance(platformMessageHandlerClazz.getClassLoader(), new Class<?>[]{platformMessageHandlerClazz}, new IClipboardInvocationHandler(originalPlatformMessageHandler)));
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
