@@ -21,8 +21,8 @@ public class OPPOPushImpl implements ICallBackResultService {
     private static final String TAG = OPPOPushImpl.class.getSimpleName();
     
     /**
-     * Runs whatever the response code is, so registerID is stored and announced even when registration
-     * failed.
+     * Runs whatever the response code is, so registerID is stored and announced even when
+     * registration failed.
      */
     @Override
     public void onRegister(int responseCode, String registerID) {
